@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's statistics.
+package org.bukkit;
+
+public enum Statistic {
+	PLAY_ONE_MINUTE
+}
