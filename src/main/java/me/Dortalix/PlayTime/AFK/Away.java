@@ -2,6 +2,7 @@ package me.Dortalix.PlayTime.AFK;
 
 import java.io.File;
 import java.io.FileReader;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -99,13 +100,18 @@ public class Away implements Listener {
 			if (!Bukkit.getVersion().contains("1.13") && !Bukkit.getVersion().contains("1.14")) {
 				long time = (long) jsonObject.get("stat.playOneMinute");
 				time = time - (minutes*1200);
-				jsonObject.put("stat.playOneMinute", 100);
+				jsonObject.put("stat.playOneMinute", time);
 			} else {
 				stats = (JSONObject) jsonObject.get("stats");
 				custom = (JSONObject) stats.get("minecraft:custom");
 				long time = (long) custom.get("minecraft:play_one_minute");
 				time = time - (minutes*1200);
-				custom.put("minecraft:play_one_minute", 10000);
+				custom.put("minecraft:play_one_minute", time);
+			}
+			try (FileWriter writer = new FileWriter(playerStatistics)) {
+				writer.write(jsonObject.toJSONString());
+			} catch (IOException e) {
+				Bukkit.getLogger().log(Level.WARNING, "Error while running PlayTime.", e);
 			}
 		}
 	}
