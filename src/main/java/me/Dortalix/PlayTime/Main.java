@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
-//	The plugin itself, whose config both commands read and reload.
+//	The plugin itself, whose config the commands use.
 	public Main base = this;
 
 	@Override

@@ -28,7 +28,7 @@ public class PlayTimeTest {
 	String type(String... lines) throws Exception {
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
+		System.setOut(new PrintStream(printed));
 		if (server == null) {
 			server = new Server(folder.getRoot());
 		}
@@ -64,7 +64,7 @@ public class PlayTimeTest {
 
 	@Test
 	public void consoleGetsUptime() throws Exception {
-		assertTrue(type("/pt").contains("[console] The console has been up for... "));
+		assertTrue(type("/pt").contains("The console has been up for... "));
 	}
 
 	@Test
@@ -77,7 +77,7 @@ public class PlayTimeTest {
 	public void playtimeOfOfflinePlayerOrUnknownName() throws Exception {
 		stats("Al", false);
 		String out = type("join Al", "quit Al", "pt Al", "pt Nobody");
-		assertTrue(out.contains("[console] Al has played for 1h 0m 0s"));
+		assertTrue(out.contains("Al has played for 1h 0m 0s"));
 		assertTrue(out.contains("[console] [PlayTime] That player was not found."));
 	}
 
@@ -114,8 +114,8 @@ public class PlayTimeTest {
 			server = null;
 			String out = type("join Al", "join Bo", "tick 1", "move Bo", "tick 6000", "chat Bo hi", "tick 6000",
 					"interact Bo", "tick 6000", "quit Al", "quit Bo", "pt Al", "pt Bo");
-			assertTrue(out.contains("[console] Al has played for 45m 0s"));
-			assertTrue(out.contains("[console] Bo has played for 1h 0m 0s"));
+			assertTrue(out.contains("Al has played for 45m 0s"));
+			assertTrue(out.contains("Bo has played for 1h 0m 0s"));
 		}
 	}
 

@@ -61,12 +61,12 @@ public class Server implements CommandSender {
 			plugin.server = this;
 			plugin.folder = new File(folder, "plugins/" + yml.get("name"));
 			pluginManager.plugins.put((String) yml.get("name"), plugin);
-			Map<String, Map<String, Object>> entries = (Map) yml.getOrDefault("commands", Collections.emptyMap());
+			Map<String, Map<String, Object>> entries = (Map) yml.getOrDefault("commands", new HashMap<>());
 			entries.forEach((name, entry) -> {
 				Command command = new Command();
 				command.usage = (String) entry.get("usage");
 				commands.put(name, command);
-				((List<String>) entry.getOrDefault("aliases", Collections.emptyList())).forEach(alias -> commands.put(alias, command));
+				((List<String>) entry.getOrDefault("aliases", new ArrayList<>())).forEach(alias -> commands.put(alias, command));
 			});
 			plugin.onEnable();
 		}
@@ -118,6 +118,7 @@ public class Server implements CommandSender {
 				break;
 			}
 			System.out.println("<" + player.getName() + "> " + words[2]);
+			// and on to the chat event.
 		case "move":
 		case "interact":
 			PlayerEvent event = words[0].equals("chat") ? new AsyncPlayerChatEvent() : words[0].equals("move") ? new PlayerMoveEvent() : new PlayerInteractEvent();
