@@ -117,7 +117,6 @@ public class Server implements CommandSender {
 				dispatch(player, words[2].substring(1));
 				break;
 			}
-			System.out.println("<" + player.getName() + "> " + words[2]);
 			// and on to the chat event.
 		case "move":
 		case "interact":

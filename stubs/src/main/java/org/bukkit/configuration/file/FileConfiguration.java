@@ -32,12 +32,6 @@ public class FileConfiguration {
 	}
 
 	public List<String> getStringList(String path) {
-		List<String> list = new ArrayList<>();
-		if (get(path) instanceof List) {
-			for (Object item : (List<?>) get(path)) {
-				list.add(String.valueOf(item));
-			}
-		}
-		return list;
+		return get(path) instanceof List ? (List<String>) get(path) : new ArrayList<>();
 	}
 }
