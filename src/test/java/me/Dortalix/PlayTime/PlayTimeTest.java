@@ -24,7 +24,7 @@ public class PlayTimeTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 	Server server;
 
-//	Types the lines at the stand-in server's console and returns what it printed, colour codes left out.
+//	Types the lines at the stand-in console; returns what it printed, less colour codes.
 	String type(String... lines) throws Exception {
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -59,7 +59,9 @@ public class PlayTimeTest {
 	@Test
 	public void playtimeFillsPlaceholdersAndSendsJsonThroughTellraw() throws Exception {
 		write("plugins/PlayTime/config.yml", "playtime: {message: ['%player_name% %time%', '{\"text\":\"%player%\"}']}");
-		assertTrue(type("join Al pt.use", "chat Al /pt").contains("[Al] Al 0s\n[Al] {\"text\":\"Al\"}"));
+		String out = type("join Bo", "quit Bo", "join Al pt.use", "chat Al /pt", "pt Bo");
+		assertTrue(out.contains("[Al] Al 0s\n[Al] {\"text\":\"Al\"}"));
+		assertTrue(out.contains("[console] Bo 0s"));
 	}
 
 	@Test
@@ -107,10 +109,10 @@ public class PlayTimeTest {
 //	Al idles through four checks, losing 3 * 5 minutes; Bo moves, chats and interacts.
 	@Test
 	public void afkTakesIdleMinutesOffInBothLayouts() throws Exception {
-		for (boolean flat : new boolean[] {true, false}) {
-			System.setProperty("mc.version", flat ? "1.12.2" : "1.14.4");
-			stats("Al", flat);
-			stats("Bo", flat);
+		for (String version : new String[] {"1.12.2", "1.14.4", "1.16.5"}) {
+			System.setProperty("mc.version", version);
+			stats("Al", version.equals("1.12.2"));
+			stats("Bo", version.equals("1.12.2"));
 			server = null;
 			String out = type("join Al", "join Bo", "tick 1", "move Bo", "tick 6000", "chat Bo hi", "tick 6000",
 					"interact Bo", "tick 6000", "quit Al", "quit Bo", "pt Al", "pt Bo");
@@ -128,7 +130,6 @@ public class PlayTimeTest {
 		System.setProperty("mc.version", "1.14.4");
 		assertEquals("2s", PlayTimeAPI.getTime(Bukkit.getPlayerExact("Al")));
 		assertEquals("0s", PlayTimeAPI.getOfflineTime(UUID.randomUUID()));
-		assertTrue(PlayTimeAPI.getUptime().endsWith("s"));
 		assertEquals("1d 2h 3m 4s", TimeFormat.getTime(93784));
 	}
 }

@@ -36,6 +36,11 @@ public class Bukkit {
 	}
 
 	public static OfflinePlayer getOfflinePlayer(UUID id) {
+		for (Player player : server.known.values()) {
+			if (player.getUniqueId().equals(id)) {
+				return player;
+			}
+		}
 		return new OfflinePlayer(id, null);
 	}
 

@@ -4,9 +4,9 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 
 import me.Dortalix.PlayTime.Main;
@@ -39,7 +39,7 @@ public class Away implements Listener {
 //	Starts the repeating AFK check.
 	public void start() {
 //		initializes the map.
-		afkPlayers = new HashMap<>();
+		afkPlayers = new ConcurrentHashMap<>();
 		// The task period is afktime*60*20 ticks, e.g. 5 minutes gives 6000 ticks.
 		int afktime = plugin.base.getConfig().getInt("afk.minutes"); 
 		
@@ -87,17 +87,19 @@ public class Away implements Listener {
 			JSONObject stats;
 			JSONObject custom;
 			
-			try {
-				jsonObject = (JSONObject) parser.parse(new FileReader(playerStatistics));
+			try (FileReader reader = new FileReader(playerStatistics)) {
+				jsonObject = (JSONObject) parser.parse(reader);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				return;
 			} catch (IOException e) {
 				Bukkit.getLogger().log(Level.WARNING, "Error while running PlayTime.", e);
+				return;
 			}
 			
 			// Pre-1.13 files hold a flat "stat.playOneMinute" key, while newer ones nest it under
 			// "stats" and then "minecraft:custom". One minute is 1200 ticks, so 5 minutes is 6000.
-			if (!Bukkit.getVersion().contains("1.13") && !Bukkit.getVersion().contains("1.14")) {
+			if (jsonObject.containsKey("stat.playOneMinute")) {
 				long time = (long) jsonObject.get("stat.playOneMinute");
 				time = time - (minutes*1200);
 				jsonObject.put("stat.playOneMinute", time);
@@ -148,7 +150,7 @@ public class Away implements Listener {
 	}
 	
 	public boolean isPlayerAfkLongerThan(Player player, int seconds) {
-		if (afkPlayers.get(player.getUniqueId()) >= seconds) {
+		if (afkPlayers.getOrDefault(player.getUniqueId(), 0) >= seconds) {
 			return true;
 		} else {
 			return false;

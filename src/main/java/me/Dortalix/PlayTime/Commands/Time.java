@@ -82,7 +82,7 @@ public class Time implements CommandExecutor {
 						List<String> list = plugin.base.getConfig().getStringList("playtime.message");
 						for (String str : list){
 							if (plugin.hasPAPI()) {
-				        		str = PlaceholderAPI.setPlaceholders(targ, str);
+				        		str = PlaceholderAPI.setPlaceholders(offline, str);
 				        	}
 				        	// A console sender cannot receive tellraw, so it falls through to the
 				        	// plain message.

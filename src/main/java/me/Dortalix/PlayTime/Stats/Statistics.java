@@ -19,7 +19,7 @@ public class Statistics {
 		}
 		try (FileReader reader = new FileReader(playerStatistics)) {
 			JSONObject jsonObject = (JSONObject) new JSONParser().parse(reader);
-			if (!Bukkit.getVersion().contains("1.13") && !Bukkit.getVersion().contains("1.14")) {
+			if (jsonObject.containsKey("stat.playOneMinute")) {
 				return (long) jsonObject.get("stat.playOneMinute");
 			}
 			JSONObject custom = (JSONObject) ((JSONObject) jsonObject.get("stats")).get("minecraft:custom");
