@@ -16,25 +16,21 @@ public class PlayTimeAPI {
 		// On 1.13 and 1.14 the live server statistic is read; other versions read stored stats.
 		// Dividing by 20 turns ticks into seconds, e.g. 72000 ticks is 3600 seconds.
 		if (Bukkit.getVersion().contains("1.13") || Bukkit.getVersion().contains("1.14")) {
-			String time = TimeFormat.getTime(player.getStatistic(Statistic.PLAY_ONE_MINUTE) / 20);
-			return time;
+			return TimeFormat.getTime(player.getStatistic(Statistic.PLAY_ONE_MINUTE) / 20);
 		} else {
-			String time = TimeFormat.getTime(Statistics.getPlayerStatistic(player.getUniqueId(), "PLAYTIME") / 20L);
-			return time;
+			return TimeFormat.getTime(Statistics.getPlayerStatistic(player.getUniqueId(), "PLAYTIME") / 20L);
 		}
 	}
 
 //	Get playtime for offline players.
 	public static String getOfflineTime(UUID playerUUID) {
 		// The stored statistic is in ticks, so 20 ticks make one second.
-		String time = TimeFormat.getTime(Statistics.getPlayerStatistic(playerUUID, "PLAYTIME") / 20L);
-		return time;
+		return TimeFormat.getTime(Statistics.getPlayerStatistic(playerUUID, "PLAYTIME") / 20L);
 	}
 
 //	When console calls playtime/pt, their playtime will be the uptime of the server.
 	public static String getUptime() {
-		String time =TimeFormat.Uptime();
-		return time;
+		return TimeFormat.Uptime();
 	}
 	
 }
