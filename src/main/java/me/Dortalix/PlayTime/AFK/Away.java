@@ -149,8 +149,8 @@ public class Away implements Listener {
 		}
 	}
 	
-	public boolean isPlayerAfkLongerThan(Player player, int seconds) {
-		if (afkPlayers.getOrDefault(player.getUniqueId(), 0) >= seconds) {
+	public boolean isPlayerAfkLongerThan(Player player, int intervals) {
+		if (afkPlayers.getOrDefault(player.getUniqueId(), 0) >= intervals) {
 			return true;
 		} else {
 			return false;
